@@ -19,12 +19,12 @@ import com.bridenia.lib.util.HomeConfigStore;
 import com.bridenia.lib.util.HttpHelper;
 import com.sy.ppb.R;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
 import unnamed.ConfigApi;
-import unnamed.RetrofitDomain;
+import com.bridenia.lib.util.BaseUrlSwitcher;
 import unnamed.RequestCallback;
 
 /**
@@ -86,8 +86,8 @@ public class SplashActivity extends BaseActivity {
         requestBody.put("umengKey", AppInfoUtils.getMetaDataFromApp(this, "UMENG_APPKEY"));
         requestBody.put("umengChannel", AppInfoUtils.getMetaDataFromApp(this, "UMENG_CHANNEL"));
         requestBody.put("appVersion", String.valueOf(AppInfoUtils.getVersionCode()));
-        RetrofitDomain.changeDomain("http://203.0.113.10:8082/");
-        z<StartConfigBean> observable = HttpHelper.httpManager().getService(ConfigApi.class).getStartConfig(requestBody);
+        BaseUrlSwitcher.changeDomain("http://203.0.113.10:8082/");
+        Observable<StartConfigBean> observable = HttpHelper.httpManager().getService(ConfigApi.class).getStartConfig(requestBody);
         HttpHelper.httpManager().commonRequest(observable, new RequestCallback<StartConfigBean>() {
             @Override
             public void onResult(StartConfigBean data) {

@@ -16,7 +16,6 @@ import com.bridenia.lib.util.BaseUrlSwitcher;
 import com.bridenia.lib.util.HttpHelper;
 import com.bridenia.lib.util.ToastUtils;
 
-import io.reactivex.z;
 
 import java.util.HashMap;
 
@@ -60,7 +59,7 @@ public class BaseFeedbackViewModel extends BaseViewModel {
         String gsonData = gson.toJson(requestBody);
         BaseUrlSwitcher.changeDomain("http://203.0.113.20:8080/");
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gsonData);
-        z<BasePhoneCodeBean> observable = HttpHelper.httpManager().getService(ApiService.class).sendPhoneData(body);
+        io.reactivex.Observable<BasePhoneCodeBean> observable = HttpHelper.httpManager().getService(ApiService.class).sendPhoneData(body);
         HttpHelper.httpManager().commonRequest(observable, new RequestCallback<BasePhoneCodeBean>() {
             @Override
             public void onResult(BasePhoneCodeBean data) {

@@ -27,7 +27,6 @@ import com.bridenia.lib.util.SpCache;
 import com.bridenia.lib.util.ToastUtils;
 import com.bridenia.lib.util.UserPrefs;
 
-import io.reactivex.z;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -194,7 +193,7 @@ public class BaseLoginViewModel extends BaseViewModel {
         String gsonData = gson.toJson(requestBody);
         BaseUrlSwitcher.changeDomain("http://203.0.113.20:8080/");
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gsonData);
-        z<BasePhoneCodeBean> observable = HttpHelper.httpManager().getService(ApiService.class).sendPhoneData(body);
+        io.reactivex.Observable<BasePhoneCodeBean> observable = HttpHelper.httpManager().getService(ApiService.class).sendPhoneData(body);
         HttpHelper.httpManager().commonRequest(observable, new RequestCallback<BasePhoneCodeBean>() {
             @Override
             public void onResult(BasePhoneCodeBean data) {
@@ -230,7 +229,7 @@ public class BaseLoginViewModel extends BaseViewModel {
         Gson gson = new Gson();
         String gsonData = gson.toJson(requestBody);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gsonData);
-        z<BaseTokenBean> observable = HttpHelper.httpManager().getService(ApiService.class).smsLogin(body);
+        io.reactivex.Observable<BaseTokenBean> observable = HttpHelper.httpManager().getService(ApiService.class).smsLogin(body);
         HttpHelper.httpManager().commonRequest(observable, new RequestCallback<BaseTokenBean>() {
             @Override
             public void onResult(BaseTokenBean data) {
@@ -258,7 +257,7 @@ public class BaseLoginViewModel extends BaseViewModel {
     //网络请求获取userId对应资料
     private void loadData(String token) {
         BaseUrlSwitcher.changeDomain("http://203.0.113.20:8080/");
-        z<BaseUserNetBean> observable = HttpHelper.httpManager().getService(ApiService.class).getLoanJsonInfo();
+        io.reactivex.Observable<BaseUserNetBean> observable = HttpHelper.httpManager().getService(ApiService.class).getLoanJsonInfo();
         HttpHelper.httpManager().commonRequest(observable, new RequestCallback<BaseUserNetBean>() {
             @Override
             public void onResult(BaseUserNetBean data) {
@@ -301,7 +300,7 @@ public class BaseLoginViewModel extends BaseViewModel {
         String gsonData = gson.toJson(requestBody);
         BaseUrlSwitcher.changeDomain("http://203.0.113.20:8080/");
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), gsonData);
-        z<BasePhoneCodeBean> observable = HttpHelper.httpManager().getService(ApiService.class).updateLoanJsonInfoPo(body);
+        io.reactivex.Observable<BasePhoneCodeBean> observable = HttpHelper.httpManager().getService(ApiService.class).updateLoanJsonInfoPo(body);
         HttpHelper.httpManager().commonRequest(observable, new RequestCallback<BasePhoneCodeBean>() {
             @Override
             public void onResult(BasePhoneCodeBean data) {

@@ -34,7 +34,7 @@ public class SfMyCollectionActivity extends BaseActivity<SfMyCollectionActivityV
 
     @Override
     protected int getBindingVariable() {
-        return BR.myCollectionVm;
+        return BR.myCollectionActivityVm;
     }
 
     @Override

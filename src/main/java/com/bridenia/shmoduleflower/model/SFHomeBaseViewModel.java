@@ -14,7 +14,7 @@ import com.bridenia.shmoduleflower.BR;
 import com.bridenia.shmoduleflower.bean.SFHomeBean;
 import com.bridenia.shmoduleflower.model.item.SFHomeItemVieModel;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
 
 import unnamed.ApiService;
-import unnamed.DomainConfig;
+import com.bridenia.lib.util.BaseUrlSwitcher;
 import unnamed.RequestCallback;
 import unnamed.UiState;
 
@@ -38,7 +38,7 @@ public class SFHomeBaseViewModel extends BaseViewModel {
     public final OnItemBind<SFHomeItemVieModel> itemBinding = new OnItemBind<SFHomeItemVieModel>() {
         @Override
         public void onItemBind(ItemBinding itemBinding, int position, SFHomeItemVieModel item) {
-            itemBinding.set(BR.homeItemVm, R.layout.sf_item_home_base);
+            itemBinding.set(BR.sfHomeItemVM, R.layout.sf_item_home_base);
         }
     };
     public MutableLiveData<UiState> uiState = new MutableLiveData<>();
@@ -55,11 +55,11 @@ public class SFHomeBaseViewModel extends BaseViewModel {
         // Cleared before the request so the previous tab's rows are gone while loading. Rows are
         // appended only when the response arrives.
         items.clear();
-        DomainConfig.changeDomain("http://appapi.huabaike.com/");
+        BaseUrlSwitcher.changeDomain("http://appapi.huabaike.com/");
         // Every loader in this module overwrites CHECKKEY, so it must be set right before building
         // the request it belongs to.
         HttpHelper.configureHttp().getMapHeader().put("CHECKKEY", "YOUR_CHECKKEY_HOME_LIST");
-        z<SFHomeBean> homeList = HttpHelper.httpManager().getService(ApiService.class).getHomeList();
+        Observable<SFHomeBean> homeList = HttpHelper.httpManager().getService(ApiService.class).getHomeList();
         HttpHelper.httpManager().commonRequest(homeList, new RequestCallback<SFHomeBean>() {
             @Override
             public void onResult(SFHomeBean bean) {

@@ -18,14 +18,14 @@ import com.bridenia.shmoduleflower.bean.SfCollectionItemBean;
 import com.bridenia.shmoduleflower.bean.SfFlowerItemBean;
 import com.bridenia.shmoduleflower.model.item.SfItemFlowerIllustrationVm;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import unnamed.ApiService;
-import unnamed.DomainConfig;
+import com.bridenia.lib.util.BaseUrlSwitcher;
 import unnamed.RequestCallback;
 import unnamed.UiState;
 
@@ -34,7 +34,7 @@ import unnamed.UiState;
  */
 public class SfFlowerIllustrationSonFragmentVm extends BaseViewModel {
     public final ObservableList<SfItemFlowerIllustrationVm> items = new ObservableArrayList<>();
-    public final ItemBinding<SfItemFlowerIllustrationVm> itemBinding = ItemBinding.of(BR.flowerIllustrationItemVm, R.layout.sf_item_flower_2);
+    public final ItemBinding<SfItemFlowerIllustrationVm> itemBinding = ItemBinding.of(BR.sfItemFlowerIllustrationVm, R.layout.sf_item_flower_2);
     public MutableLiveData<UiState> uiState = new MutableLiveData<>();
 
     public SfFlowerIllustrationSonFragmentVm(@NonNull Application application) {
@@ -47,7 +47,7 @@ public class SfFlowerIllustrationSonFragmentVm extends BaseViewModel {
      */
     public void loadData(final int position) {
         items.clear();
-        DomainConfig.changeDomain("http://appapi.huabaike.com/");
+        BaseUrlSwitcher.changeDomain("http://appapi.huabaike.com/");
         int classType = 31;
         switch (position) {
             case 0:
@@ -81,7 +81,7 @@ public class SfFlowerIllustrationSonFragmentVm extends BaseViewModel {
         json.addProperty("classid", String.valueOf(classType));
         json.addProperty("nowpage", "0");
         String jsonStr = json.toString();
-        z<List<SfFlowerItemBean>> flowerList = HttpHelper.httpManager().getService(ApiService.class).getFlowerList(jsonStr);
+        Observable<List<SfFlowerItemBean>> flowerList = HttpHelper.httpManager().getService(ApiService.class).getFlowerList(jsonStr);
         HttpHelper.httpManager().commonRequest(flowerList, new RequestCallback<List<SfFlowerItemBean>>() {
             @Override
             public void onResult(List<SfFlowerItemBean> list) {

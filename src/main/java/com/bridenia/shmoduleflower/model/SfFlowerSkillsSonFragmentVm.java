@@ -18,14 +18,14 @@ import com.bridenia.shmoduleflower.bean.SfCollectionItemBean;
 import com.bridenia.shmoduleflower.bean.SfFlowerItemBean;
 import com.bridenia.shmoduleflower.model.item.SfItemFlowerSkillsVm;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import unnamed.ApiService;
-import unnamed.DomainConfig;
+import com.bridenia.lib.util.BaseUrlSwitcher;
 import unnamed.RequestCallback;
 import unnamed.UiState;
 
@@ -35,7 +35,7 @@ import unnamed.UiState;
  */
 public class SfFlowerSkillsSonFragmentVm extends BaseViewModel {
     public final ObservableList<SfItemFlowerSkillsVm> items = new ObservableArrayList<>();
-    public final ItemBinding<SfItemFlowerSkillsVm> itemBinding = ItemBinding.of(BR.flowerSkillsItemVm, R.layout.sf_item_flower);
+    public final ItemBinding<SfItemFlowerSkillsVm> itemBinding = ItemBinding.of(BR.sfItemFlowerSkillsVm, R.layout.sf_item_flower);
     public MutableLiveData<UiState> uiState = new MutableLiveData<>();
 
     public SfFlowerSkillsSonFragmentVm(@NonNull Application application) {
@@ -48,7 +48,7 @@ public class SfFlowerSkillsSonFragmentVm extends BaseViewModel {
      */
     public void loadData(final int position) {
         items.clear();
-        DomainConfig.changeDomain("http://appapi.huabaike.com/");
+        BaseUrlSwitcher.changeDomain("http://appapi.huabaike.com/");
         int classType = 7;
         switch (position) {
             case 0:
@@ -78,7 +78,7 @@ public class SfFlowerSkillsSonFragmentVm extends BaseViewModel {
         json.addProperty("classid", String.valueOf(classType));
         json.addProperty("nowpage", "0");
         String jsonStr = json.toString();
-        z<List<SfFlowerItemBean>> flowerList = HttpHelper.httpManager().getService(ApiService.class).getFlowerList(jsonStr);
+        Observable<List<SfFlowerItemBean>> flowerList = HttpHelper.httpManager().getService(ApiService.class).getFlowerList(jsonStr);
         HttpHelper.httpManager().commonRequest(flowerList, new RequestCallback<List<SfFlowerItemBean>>() {
             @Override
             public void onResult(List<SfFlowerItemBean> list) {

@@ -16,7 +16,7 @@ import com.bridenia.shmoduleflower.BR;
 import com.bridenia.shmoduleflower.bean.SfFlowerDetails;
 import com.bridenia.shmoduleflower.model.item.SfHomeItemDetailsSonVm;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.List;
@@ -26,7 +26,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import okhttp3.ResponseBody;
 
 import unnamed.ApiService;
-import unnamed.DomainConfig;
+import com.bridenia.lib.util.BaseUrlSwitcher;
 import unnamed.RequestCallback;
 
 /**
@@ -39,7 +39,7 @@ public class SfHomeItemDetailsActivityVm extends BaseViewModel {
     public ObservableField<String> intro = new ObservableField<>();
 
     public final ObservableList<SfHomeItemDetailsSonVm> items = new ObservableArrayList<>();
-    public final ItemBinding<SfHomeItemDetailsSonVm> itemBinding = ItemBinding.of(BR.detailsSonVm, R.layout.sf_item_home_item_details);
+    public final ItemBinding<SfHomeItemDetailsSonVm> itemBinding = ItemBinding.of(BR.homeItemDetailsSonVm, R.layout.sf_item_home_item_details);
 
 
     public SfHomeItemDetailsActivityVm(@NonNull Application application) {
@@ -47,13 +47,13 @@ public class SfHomeItemDetailsActivityVm extends BaseViewModel {
     }
 
     public void getData(String pid) {
-        DomainConfig.changeDomain("http://appapi.huabaike.com/");
+        BaseUrlSwitcher.changeDomain("http://appapi.huabaike.com/");
         JsonObject json = new JsonObject();
         json.addProperty("pid", pid);
         String jsonStr = json.toString();
         // Replaces any key left in the header by an earlier loader before the key request.
         HttpHelper.configureHttp().getMapHeader().put("CHECKKEY", "");
-        z<ResponseBody> keyRequest = HttpHelper.httpManager().getService(ApiService.class).getDetails_1(jsonStr);
+        Observable<ResponseBody> keyRequest = HttpHelper.httpManager().getService(ApiService.class).getDetails_1(jsonStr);
         HttpHelper.httpManager().commonRequest(keyRequest, new RequestCallback<ResponseBody>() {
             @Override
             public void onResult(ResponseBody responseBody) {
@@ -100,7 +100,7 @@ public class SfHomeItemDetailsActivityVm extends BaseViewModel {
         // trim drops surrounding spaces and a trailing "\r" that splitting CRLF text on "\n"
         // leaves behind. For example, " K1\r" becomes "K1".
         HttpHelper.configureHttp().getMapHeader().put("CHECKKEY", checkKey.trim());
-        z<SfFlowerDetails> detailsRequest = HttpHelper.httpManager().getService(ApiService.class).getDetails(jsonStr);
+        Observable<SfFlowerDetails> detailsRequest = HttpHelper.httpManager().getService(ApiService.class).getDetails(jsonStr);
         HttpHelper.httpManager().commonRequest(detailsRequest, new RequestCallback<SfFlowerDetails>() {
             @Override
             public void onResult(SfFlowerDetails details) {
