@@ -29,6 +29,7 @@ import unnamed.BindingCommand;
 public class BaseBinding extends ViewDataBinding {
     private final int variableId;
     private int slot;
+    private boolean dirty;
     protected Object vm;
 
     public BaseBinding(DataBindingComponent component, View root, int variableId) {
@@ -43,27 +44,30 @@ public class BaseBinding extends ViewDataBinding {
             return false;
         }
         vm = value;
-        requestRebind();
+        invalidateAll();
         return true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        dirty = true;
         return true;
     }
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         slot = 0;
         if (vm != null) {
             bind();

@@ -1,0 +1,9 @@
+package com.bridenia.shmoduletaobao;
+
+import android.databinding.DataBinderMapper;
+
+/**
+ * 此模块在本应用中没有布局
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public class ShowDialogEvent {
+    private final String id;
+
+    public ShowDialogEvent(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.databinding.DataBindingComponent;
+import android.view.View;
+
+import com.bridenia.lib.base.BaseBinding;
+
+public class StoreFragmentMeBindingImpl extends BaseBinding {
+    public StoreFragmentMeBindingImpl(DataBindingComponent component, View root) {
+        super(component, root, -1);
+    }
+}
