@@ -45,7 +45,7 @@ public class LaunchExample {
                 + ", home URL '" + HomeConfigStore.getInstance(splash).getHomeUrlPage() + "'");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Activity main = show(next());
-        Activity details = show(tapRow(show(rows(click(main, R.id.main_hot))), -1));
+        Activity details = tapRow(show(rows(click(main, R.id.main_hot))), -1);
         waitFor(() -> ((TextView) details.findViewById(R.id.sf_title)).length() > 0);
         show(details);
         show(rows(click(main, R.id.main_all)));

@@ -14,7 +14,6 @@ import com.bridenia.lib.R;
  * 网页: WEB_URL 地址, WEB_TITLE 标题, HIDE_TOOLBAR 隐藏标题栏, NEED_INSTSALL 下载交给系统安装
  */
 public class WebActivity extends AppCompatActivity {
-    private WebView webView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,9 +27,8 @@ public class WebActivity extends AppCompatActivity {
         if (title != null) {
             setTitle(title);
         }
-        webView = findViewById(R.id.lib_web_view);
+        WebView webView = findViewById(R.id.lib_web_view);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         if (intent.getBooleanExtra("NEED_INSTSALL", false)) {
             webView.setDownloadListener(new DownloadListener() {
@@ -42,14 +40,5 @@ public class WebActivity extends AppCompatActivity {
         }
         String url = intent.getStringExtra("WEB_URL");
         webView.loadUrl(url == null ? "" : url);
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
     }
 }
