@@ -1,17 +1,13 @@
 package com.bridenia.shmoduleflower.activity;
 
-import android.arch.lifecycle.Observer;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.bridenia.lib.base.BaseActivity;
-import com.bridenia.lib.util.ToastUtils;
 import com.bridenia.shmoduleflower.BR;
 import com.bridenia.shmoduleflower.R;
 import com.bridenia.shmoduleflower.databinding.SfActivityFlowerSkillsBinding;
 import com.bridenia.shmoduleflower.model.SfFlowerSkillsSonFragmentVm;
-
-import unnamed.UiState;
 
 /**
  * 养花技巧文章
@@ -36,14 +32,7 @@ public class SfFlowerSkillsActivity extends BaseActivity<SfFlowerSkillsSonFragme
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel.uiState.observe(this, new Observer<UiState>() {
-            @Override
-            public void onChanged(@Nullable UiState state) {
-                if (state != null && !state.isSuccess()) {
-                    ToastUtils.showShort("加载失败");
-                }
-            }
-        });
+        viewModel.uiState.observe(this, new LoadFailureToast());
         viewModel.loadData(getIntent().getIntExtra("position", 0));
     }
 }
