@@ -14,10 +14,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bridenia.lib.base.WebActivity;
 import com.bridenia.lib.util.SpCache;
 import com.bridenia.shmoduleflower.activity.SfMyCollectionActivity;
-import com.bridenia.shmoduleflower.databinding.SfItemFlowerHospitalSonBinding;
+import com.bridenia.shmoduleflower.model.item.SfItemFlowerHospitalPicVm;
 import com.bridenia.shmoduleflower.model.item.SfItemFlowerHospitalVm;
 import com.bridenia.shmoduleflower.model.item.SfItemNewsSonVm;
 import com.bridenia.shmoduleflower.model.item.SfItemNewsVm;
+import com.sy.ppb.TestHttp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,7 +43,7 @@ public class CollectionTest extends FlowerTestBase {
     }
 
     @Test
-    public void newsAndHospitalItemsOpenTheirPages() {
+    public void newsAndHospitalItemsOpenTheirPages() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SfItemNewsVm news = new SfItemNewsVm(app);
         news.webUrl.set("http://n/1");
@@ -62,7 +63,12 @@ public class CollectionTest extends FlowerTestBase {
         assertEquals("花讯", text(row.getRoot(), R.id.sf_title));
         row.getRoot().performClick();
         assertEquals("http://n/2", started(WebActivity.class).getStringExtra("WEB_URL"));
-        assertTrue(DataBindingUtil.inflate(LayoutInflater.from(app), R.layout.sf_item_flower_hospital_son, null, false)
-                instanceof SfItemFlowerHospitalSonBinding);
+        ViewDataBinding pic = DataBindingUtil.inflate(LayoutInflater.from(app), hospital.picItemBinding.layoutRes(), null, false);
+        SfItemFlowerHospitalPicVm picVm = new SfItemFlowerHospitalPicVm(app);
+        picVm.picUrl.set("http://p/c42.jpg");
+        pic.setVariable(hospital.picItemBinding.variableId(), picVm);
+        pic.getRoot().layout(0, 0, 80, 80);
+        pic.executePendingBindings();
+        TestHttp.await(() -> pictures.contains("http://p/c42.jpg"));
     }
 }

@@ -35,6 +35,7 @@ public class BaseBinding extends ViewDataBinding {
     public BaseBinding(DataBindingComponent component, View root, int variableId) {
         super(component, root, 16);
         this.variableId = variableId;
+        root.setTag(null);
         setRootTag(root);
     }
 
