@@ -62,7 +62,11 @@ public class LaunchExample {
         System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         tapRow(articles, R.id.sf_like);
         show(articles);
-        show(tapRow(show(rows(click(main, R.id.main_skills))), -1));
+        tapRow(rows(tab(articles, 2)), R.id.sf_like);
+        show(articles);
+        Activity skills = show(rows(click(main, R.id.main_skills)));
+        show(tapRow(skills, -1));
+        show(rows(tab(skills, 3)));
         Activity collection = show(rows(click(main, R.id.main_collection)));
         tapRow(collection, -1);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -110,6 +114,11 @@ public class LaunchExample {
     private static Activity rows(Activity activity) throws InterruptedException {
         RecyclerView list = activity.findViewById(R.id.sf_rv);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return activity;
+    }
+
+    private static Activity tab(Activity activity, int index) {
+        ((ViewGroup) activity.findViewById(R.id.sf_tabs)).getChildAt(index).performClick();
         return activity;
     }
 

@@ -34,5 +34,6 @@ public class SfFlowerSkillsActivity extends BaseActivity<SfFlowerSkillsSonFragme
         super.onCreate(savedInstanceState);
         viewModel.uiState.observe(this, new LoadFailureToast());
         viewModel.loadData(getIntent().getIntExtra("position", 0));
+        TabRow.join(this, viewModel::loadData);
     }
 }
