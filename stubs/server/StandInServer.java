@@ -126,6 +126,10 @@ public class StandInServer {
     static Reply account(String end, JsonObject b, String token) {
         switch (end) {
             case "send": {
+                if (b.has("content")) {
+                    System.out.println("feedback: " + str(b, "content"));
+                    return ok(null);
+                }
                 String phone;
                 try {
                     Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");

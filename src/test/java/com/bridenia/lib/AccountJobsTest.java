@@ -183,5 +183,6 @@ public class AccountJobsTest {
         TestHttp.await(activity::isFinishing);
         assertTrue(toasted("提交成功"));
         assertEquals(1, requests.size());
+        assertEquals("花开得很好", json(requests.get(0)).get("content"));
     }
 }

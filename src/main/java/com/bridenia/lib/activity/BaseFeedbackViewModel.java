@@ -55,6 +55,7 @@ public class BaseFeedbackViewModel extends BaseViewModel {
     //网络请求提交反馈
     private void commitCode() {
         HashMap<String, String> requestBody = new HashMap<>();
+        requestBody.put("content", code.get());
         Gson gson = new Gson();
         String gsonData = gson.toJson(requestBody);
         BaseUrlSwitcher.changeDomain("http://203.0.113.20:8080/");
@@ -63,12 +64,16 @@ public class BaseFeedbackViewModel extends BaseViewModel {
         HttpHelper.httpManager().commonRequest(observable, new RequestCallback<BasePhoneCodeBean>() {
             @Override
             public void onResult(BasePhoneCodeBean data) {
-                ToastUtils.showShort("提交成功");
-                activity.finish();
+                if (data.getCode() == 1){
+                    ToastUtils.showShort("提交成功");
+                    activity.finish();
+                }else{
+                    ToastUtils.showShort(data.getMessage());
+                }
             }
             @Override
             public void onError(HttpThrowable e) {
-
+                ToastUtils.showShort(e.getMessage());
             }
 
             @Override

@@ -176,6 +176,7 @@ public class BaseLoginViewModel extends BaseViewModel {
                 login();
                 return;
             }
+            countDownTimer.start();
         }
         sendingCode.set(true);
         HashMap<String, String> requestBody = new HashMap<>();
@@ -244,7 +245,7 @@ public class BaseLoginViewModel extends BaseViewModel {
             }
             @Override
             public void onError(HttpThrowable e) {
-
+                ToastUtils.showShort(e.getMessage());
             }
 
             @Override

@@ -84,13 +84,14 @@ public class SfHomeItemDetailsActivityVm extends BaseViewModel {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("加载失败");
                 }
 
             }
 
             @Override
             public void onError(HttpThrowable throwable) {
-
+                showToast("加载失败");
             }
         }, "");
 
@@ -134,7 +135,7 @@ public class SfHomeItemDetailsActivityVm extends BaseViewModel {
 
             @Override
             public void onError(HttpThrowable throwable) {
-
+                showToast("加载失败");
             }
         }, "");
 
