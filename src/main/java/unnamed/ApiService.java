@@ -26,7 +26,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("index.php/V5/Plant/detailKey")
-    Observable<ResponseBody> getDetails_1(@Field("json") String json);
+    Observable<ResponseBody> getDetailsKey(@Field("json") String json);
 
     @FormUrlEncoded
     @POST("index.php/V5/Plant/details")

@@ -53,7 +53,7 @@ public class SfHomeItemDetailsActivityVm extends BaseViewModel {
         String jsonStr = json.toString();
         // Replaces any key left in the header by an earlier loader before the key request.
         HttpHelper.configureHttp().getMapHeader().put("CHECKKEY", "");
-        Observable<ResponseBody> keyRequest = HttpHelper.httpManager().getService(ApiService.class).getDetails_1(jsonStr);
+        Observable<ResponseBody> keyRequest = HttpHelper.httpManager().getService(ApiService.class).getDetailsKey(jsonStr);
         HttpHelper.httpManager().commonRequest(keyRequest, new RequestCallback<ResponseBody>() {
             @Override
             public void onResult(ResponseBody responseBody) {
