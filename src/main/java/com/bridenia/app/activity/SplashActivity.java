@@ -38,7 +38,7 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_activity);
-        ImageView iv = (ImageView) findViewById(R.id.loan_loading);
+        ImageView iv = findViewById(R.id.loan_loading);
         String style = HomeConfigStore.getInstance(this).getHomeTemplate();
         if (TextUtils.isEmpty(style)){
             //没有缓存的首页模板时，使用本地配置的模板
@@ -101,7 +101,6 @@ public class SplashActivity extends BaseActivity {
                 if (1 == data.getCode()){
                     String typeId = data.getResult().getTypeId();
                     String linker = data.getResult().getLinkUrl();
-                    data.getResult().getExtendParams();
                     if (!TextUtils.isEmpty(typeId)){
                         HomeConfigStore.getInstance(SplashActivity.this).setHomeTemplate(typeId);
                     }else{

@@ -263,7 +263,6 @@ public class BaseLoginViewModel extends BaseViewModel {
             @Override
             public void onResult(BaseUserNetBean data) {
                 if (data.getCode() == 1){
-                    data.getResult();
                     ToastUtils.showShort("登录成功");
                         UserPrefs.getInstance().setUserToken(token);
                         UserPrefs.getInstance().setUserPhone(phone.get().replaceAll(" ", ""));
@@ -290,7 +289,6 @@ public class BaseLoginViewModel extends BaseViewModel {
     //网络请求上传用户资料
     private void uploadUserInfo(String token) {
         HashMap<String, String> requestBody = new HashMap<>();
-        SpCache.getInstance().getString("user_id_json");
 
         userInfo = new UserInfo();
         userInfo.setPhone(UserPrefs.getInstance().getUserPhone());
