@@ -170,14 +170,13 @@ public class BaseLoginViewModel extends BaseViewModel {
                 ToastUtils.showShort("请检查网络");
                 return;
             }
-            countDownTimer.start();
         }else{
             if (sendingCode.get()){
                 login();
                 return;
             }
-            countDownTimer.start();
         }
+        countDownTimer.start();
         sendingCode.set(true);
         HashMap<String, String> requestBody = new HashMap<>();
         String destPhone = "";
